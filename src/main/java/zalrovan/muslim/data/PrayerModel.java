@@ -1,0 +1,74 @@
+package zalrovan.muslim.data;
+
+/**
+ * Plain holder; prayerTime must be set before getPrayerTimeString is called, or it throws.
+ */
+public class PrayerModel {
+    private String prayerName;
+    private int prayerID;
+    private Time prayerTime;
+    private String prayerNameAr;
+    private boolean isAudionOn;
+
+
+    public String getPrayerName() {
+        return prayerName;
+    }
+
+    public void setPrayerName(String prayerName) {
+        this.prayerName = prayerName;
+    }
+
+    /**
+     * Formats the time as "h : mm AM/PM" with spaces around the colon. For example, 13:07 gives "1
+     * : 07 PM" and 12:30 gives "12 : 30 PM".
+     */
+    public String getPrayerTimeString() {
+        String res;
+        String minut;
+        // Pads minutes below 10 with a leading zero, so 5 becomes "05".
+        if (getPrayerTime().getMinute() < 10) {
+            minut = "0" + getPrayerTime().getMinute();
+        } else minut = getPrayerTime().getMinute() + "";
+
+        if (getPrayerTime().getHour() < 12)
+            res = getPrayerTime().getHour() + " : " + minut + " AM";
+        else if (getPrayerTime().getHour() == 12)
+            res = "12 : " + minut + " PM";
+        else res = ((getPrayerTime().getHour() - 12) + " : " + minut + " PM");
+
+        return res;
+    }
+
+    public Time getPrayerTime() {
+        return prayerTime;
+    }
+
+    public void setPrayerTime(Time prayerTime) {
+        this.prayerTime = prayerTime;
+    }
+
+    public int getPrayerID() {
+        return prayerID;
+    }
+
+    public void setPrayerID(int prayerID) {
+        this.prayerID = prayerID;
+    }
+
+    public String getPrayerNameAr() {
+        return prayerNameAr;
+    }
+
+    public void setPrayerNameAr(String prayerNameAr) {
+        this.prayerNameAr = prayerNameAr;
+    }
+
+    public void setAudionOn(boolean audionOn) {
+        isAudionOn = audionOn;
+    }
+
+    public boolean isAudionOn() {
+        return isAudionOn;
+    }
+}

@@ -1,0 +1,24 @@
+package zalrovan.muslim.ui.names99;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+/**
+ * findRequiredView throws if the fragment's layout has no android.R.id.list.
+ */
+public class Names99ListFragment$$ViewInjector<T extends zalrovan.muslim.ui.names99.Names99ListFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, android.R.id.list, "field 'listView'");
+    target.listView = finder.castView(view, android.R.id.list, "field 'listView'");
+  }
+
+  /**
+   * This clears the binding when the fragment's views are released.
+   */
+  @Override public void reset(T target) {
+    target.listView = null;
+  }
+}
