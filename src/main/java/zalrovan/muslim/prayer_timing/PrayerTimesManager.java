@@ -12,8 +12,8 @@ import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Builds one day's seven prayer entries and tracks which one comes next. Until getPrayerTimes is
- * called, the array keeps all seven entries, and calculateNextPrayer reads index 5 as the last
- * prayer of the day.
+ * called, the array keeps all seven entries, and calculateNextPrayer reads Isha, the last prayer
+ * of the day, at index 6; the index it gives counts the six entries left after getPrayerTimes.
  */
 public class PrayerTimesManager {
 
@@ -49,8 +49,9 @@ public class PrayerTimesManager {
         for (int i = 0; i < prayerTimes.size(); i++) {
             Time prayerTime = (Time) prayerTimes.elementAt(i);
             PrayerModel prayer = new PrayerModel();
-            // Entry 4 gets ID 5; every other entry keeps its index as its ID.
-            prayer.setPrayerID(i == 4 ? i + 1 : i);
+            // Entry 6 (Isha) gets ID 5, as in PrayersID; every other entry keeps its index as its
+            // ID.
+            prayer.setPrayerID(i == 6 ? i - 1 : i);
             prayer.setPrayerTime(prayerTime);
             prayer.setPrayerName(getPrayerName(i));
             prayer.setPrayerNameAr(getPrayerNameArabic(i));
@@ -60,8 +61,8 @@ public class PrayerTimesManager {
             imsakCalendar.set(Calendar.MINUTE, (int) prayerTime.getMinute());
         }
 
-        // This runs while index 5 still exists. A call after getPrayerTimes reads the shifted
-        // array.
+        // This runs while all seven entries exist. A call after getPrayerTimes would read past the
+        // shortened array.
         calculateNextPrayer();
 
     }
@@ -147,7 +148,7 @@ public class PrayerTimesManager {
 
         float housClender = prayerCal.get(Calendar.HOUR_OF_DAY) + (prayerCal.get(Calendar.MINUTE) / 60f);
 
-        float ishaTime = prayers[5].getPrayerTime().getHour() + prayers[5].getPrayerTime().getMinute() / 60f;
+        float ishaTime = prayers[6].getPrayerTime().getHour() + prayers[6].getPrayerTime().getMinute() / 60f;
         float fajrTime = prayers[0].getPrayerTime().getHour() + prayers[0].getPrayerTime().getMinute() / 60f;
         float chorookTime = prayers[1].getPrayerTime().getHour() + prayers[1].getPrayerTime().getMinute() / 60f;
 
@@ -156,7 +157,7 @@ public class PrayerTimesManager {
 
         float maghribTime = prayers[4].getPrayerTime().getHour() + prayers[4].getPrayerTime().getMinute() / 60f;
 
-        // Times outside every window, such as after the index 5 time or before the index 0 time,
+        // Times outside every window, such as after Isha or before Fajr,
         // fall to the final else and give 0.
         if (housClender >= ishaTime && housClender < fajrTime) {
             nextPrayerIndex = 0;

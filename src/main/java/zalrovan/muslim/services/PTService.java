@@ -46,7 +46,8 @@ public class PTService extends Service {
     private void registerAlarm(int idx) {
         calendar=Calendar.getInstance();
 
-        // Nothing is scheduled unless setContext has been called, which only the boot path does.
+        // Nothing is scheduled unless setContext has been called, which the boot path and
+        // MainActivity do.
         if (context != null) {
             Intent myAlarm = new Intent(context,PTReciver.class);
             myAlarm.putExtra("prayerIdx", idx);

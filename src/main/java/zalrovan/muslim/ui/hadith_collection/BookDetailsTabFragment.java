@@ -116,6 +116,7 @@ public class BookDetailsTabFragment extends BaseFragment {
         tabHost.setup();
         TabsAdapter = new TabsAdapter(this, tabHost, bookPager);
         bookPager.setOffscreenPageLimit(0);
+        bookPager.setWrapContent(wrapContent);
         Bundle tagsArgs = new Bundle();
         tagsArgs.putString(HadithCollectionFragment.TABLE_NAME, tableName);
         tagsArgs.putString(HadithCollectionFragment.LIST_ID, TAGS);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.kyleduo.switchbutton.switchbutton.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import zalrovan.muslim.R;
 import zalrovan.muslim.common.Utils;

@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.ummalqura.calendar.UmmalquraCalendar;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
 /**
  * Shows prayer times for a day offset from today, highlights the next prayer for today, and saves
