@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
@@ -24,13 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,12 +71,20 @@ public class AppDriver {
         }
     }
 
+    /** Runs what the screens have queued, animations included. */
     public void idle() {
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public void tab(int index) {
         ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        idle();
+    }
+
+    /** Taps tab index of the tabs inside the screen (tags, bookmarks, notes). */
+    public void subtab(int index) {
+        View tabHost = activity.findViewById(R.id.tabHost);
+        ((android.widget.TabHost) tabHost).getTabWidget().getChildTabViewAt(index).performClick();
         idle();
     }
 
@@ -104,29 +113,36 @@ public class AppDriver {
         return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    /** The first shown view whose text is text, or else contains it. */
-    public TextView find(String text) {
-        List<TextView> views = new ArrayList<>();
+    /** The first shown view whose text (or description) is text, or else contains it. */
+    public View find(String text) {
+        List<View> views = new ArrayList<>();
         collect(root(), views, false);
-        for (TextView view : views) {
-            if (view.getText().toString().equals(text)) {
+        for (View view : views) {
+            if (label(view).equals(text)) {
                 return view;
             }
         }
-        for (TextView view : views) {
-            if (view.getText().toString().contains(text)) {
+        for (View view : views) {
+            if (label(view).contains(text)) {
                 return view;
             }
         }
         throw new AssertionError("Not on screen: " + text + "\n" + screenText());
     }
 
-    private static void collect(View view, List<TextView> out, boolean onScreen) {
+    private static String label(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        return view.getContentDescription() == null ? "" : view.getContentDescription().toString();
+    }
+
+    private static void collect(View view, List<View> out, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add((TextView) view);
+        if (!label(view).isEmpty()) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -138,6 +154,9 @@ public class AppDriver {
     public void tap(String text) {
         View view = find(text);
         while (!view.hasOnClickListeners() && !(view instanceof CompoundButton)) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("Nothing to tap at " + text);
+            }
             View parent = (View) view.getParent();
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
@@ -195,10 +214,13 @@ public class AppDriver {
         throw new AssertionError("No search field");
     }
 
-    /** Types into the text field of the dialog on top. */
+    /** The text field of the dialog on top. */
+    public EditText field() {
+        return findEditText(root());
+    }
+
     public void type(String text) {
-        EditText field = findEditText(root());
-        field.setText(text);
+        field().setText(text);
         idle();
     }
 
@@ -220,13 +242,13 @@ public class AppDriver {
     /** The title, then every shown text, one a line; check boxes show [x] or [ ]. */
     public String screenText() {
         StringBuilder text = new StringBuilder("== ").append(title()).append('\n');
-        List<TextView> views = new ArrayList<>();
+        List<View> views = new ArrayList<>();
         collect(root(), views, true);
-        for (TextView view : views) {
+        for (View view : views) {
             if (view instanceof CompoundButton) {
                 text.append(((CompoundButton) view).isChecked() ? "[x] " : "[ ] ");
             }
-            text.append(view.getText()).append('\n');
+            text.append(view instanceof TextView ? "" : "(").append(label(view)).append(view instanceof TextView ? "" : ")").append('\n');
         }
         return text.toString();
     }

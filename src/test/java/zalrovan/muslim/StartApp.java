@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * The app's start here: MainActivity under Robolectric, its host. Runs the commands of
- * -Dcommands (separated by ";"): tab N, tap TEXT, hold TEXT, menu TITLE, search QUERY, type TEXT,
+ * -Dcommands (separated by ";"): tab N, subtab N (tags, bookmarks, notes), tap TEXT, hold TEXT, menu TITLE, search QUERY, type TEXT,
  * back, up, screen. Each "screen" (and the end) prints the screen as text and draws it to
  * target/screens/N.png.
  */
@@ -29,6 +29,7 @@ public class StartApp {
             System.out.println("> " + command);
             switch (word) {
                 case "tab": app.tab(Integer.parseInt(argument)); break;
+                case "subtab": app.subtab(Integer.parseInt(argument)); break;
                 case "tap": app.tap(argument); break;
                 case "hold": app.hold(argument); break;
                 case "menu": app.menu(argument); break;

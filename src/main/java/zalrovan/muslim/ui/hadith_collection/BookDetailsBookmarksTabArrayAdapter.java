@@ -126,9 +126,8 @@ public class BookDetailsBookmarksTabArrayAdapter extends ArrayAdapter<BookmarkDa
                                     items.remove(item);
                                     // After the last bookmark is deleted, leaves the screen
                                     // instead of showing the placeholder.
-                                    if (items.isEmpty()) {
-                                        fragment.backToPrevFragment();
-                                    } else {
+                                    // Where there is no screen to go back to, the placeholder shows.
+                                    if (!items.isEmpty() || !fragment.backToPrevFragment()) {
                                         notifyDataSetChanged();
                                     }
                                 }

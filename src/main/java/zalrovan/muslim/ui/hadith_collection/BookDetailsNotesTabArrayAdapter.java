@@ -119,9 +119,8 @@ public class BookDetailsNotesTabArrayAdapter extends ArrayAdapter<NoteDetailsDat
                                     items.remove(item);
                                     // After the last note is deleted, leaves the screen instead of
                                     // showing the placeholder.
-                                    if (items.isEmpty()) {
-                                        fragment.backToPrevFragment();
-                                    } else {
+                                    // Where there is no screen to go back to, the placeholder shows.
+                                    if (!items.isEmpty() || !fragment.backToPrevFragment()) {
                                         notifyDataSetChanged();
                                     }
                                 }

@@ -307,7 +307,7 @@ public class HadithDetailsViewPagerHolderFragment extends BaseFragment {
 
                         final FormEditText editText = Utils.getEditText(getActivity());
                         editText.setSingleLine();
-                        builderDialog.customView(editText, true).adapter(null, null).callback(new MaterialDialog.ButtonCallback() {
+                        builderDialog.adapter(null, null).customView(editText, true).callback(new MaterialDialog.ButtonCallback() {
 
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -465,10 +465,10 @@ public class HadithDetailsViewPagerHolderFragment extends BaseFragment {
             @Override
             public void onNeutral(MaterialDialog dialog) {
                 dialog.dismiss();
-                // Reuses the builder as a yes/no prompt. customView(null) drops the editor, and
-                // autoDismiss(true) lets either button close it.
-                builderDialog.autoDismiss(true).customView(null, false).title(null).content(getString(R.string.do_you_want_remove_note)).positiveText(getString(R.string.yes)).
-                        negativeText(getString(R.string.no)).neutralText(null).callback(new MaterialDialog.ButtonCallback() {
+                // A new yes/no prompt: the builder above holds the editor, which this dialog
+                // library does not let go of. Either button closes it.
+                new MaterialDialog.Builder(getActivity()).content(getString(R.string.do_you_want_remove_note)).positiveText(getString(R.string.yes)).
+                        negativeText(getString(R.string.no)).callback(new MaterialDialog.ButtonCallback() {
 
                     @Override
                     public void onPositive(MaterialDialog dialog) {
