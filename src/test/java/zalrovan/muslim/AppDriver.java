@@ -19,6 +19,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -86,6 +87,28 @@ public class AppDriver {
         View tabHost = activity.findViewById(R.id.tabHost);
         ((android.widget.TabHost) tabHost).getTabWidget().getChildTabViewAt(index).performClick();
         idle();
+    }
+
+    /** Scrolls the screen's scroll view to its bottom. */
+    public void scroll() {
+        ScrollView scrollView = findScrollView(root());
+        scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
+        idle();
+    }
+
+    private static ScrollView findScrollView(View view) {
+        if (view instanceof ScrollView) {
+            return (ScrollView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ScrollView found = findScrollView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void back() {

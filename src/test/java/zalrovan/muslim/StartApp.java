@@ -9,9 +9,8 @@ import java.io.File;
 
 /**
  * The app's start here: MainActivity under Robolectric, its host. Runs the commands of
- * -Dcommands (separated by ";"): tab N, subtab N (tags, bookmarks, notes), tap TEXT, hold TEXT, menu TITLE, search QUERY, type TEXT,
- * back, up, screen. Each "screen" (and the end) prints the screen as text and draws it to
- * target/screens/N.png.
+ * -Dcommands, separated by ";" (see README.md). Each "screen", and the end, prints the screen as
+ * text and draws it to target/screens/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +34,7 @@ public class StartApp {
                 case "menu": app.menu(argument); break;
                 case "search": app.search(argument); break;
                 case "type": app.type(argument); break;
+                case "scroll": app.scroll(); break;
                 case "back": app.back(); break;
                 case "up": app.up(); break;
                 case "screen": show(app); break;

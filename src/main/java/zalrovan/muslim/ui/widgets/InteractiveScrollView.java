@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells its listener when it has been scrolled to the bottom of its content.
+ * A ScrollView that tells its listener when the bottom of its content is in view: after a scroll,
+ * and after a layout, as content shorter than the view cannot be scrolled.
  */
 public class InteractiveScrollView extends ScrollView {
 
@@ -15,6 +16,17 @@ public class InteractiveScrollView extends ScrollView {
     }
 
     private OnBottomReachedListener onBottomReachedListener;
+
+    private final Runnable bottomCheck = new Runnable() {
+        @Override
+        public void run() {
+            View content = getChildAt(getChildCount() - 1);
+            if (onBottomReachedListener != null && content != null
+                    && content.getBottom() - (getHeight() + getScrollY()) <= 0) {
+                onBottomReachedListener.onBottomReached();
+            }
+        }
+    };
 
     public InteractiveScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,10 +39,13 @@ public class InteractiveScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        View content = getChildAt(getChildCount() - 1);
-        if (onBottomReachedListener != null && content != null
-                && content.getBottom() - (getHeight() + getScrollY()) <= 0) {
-            onBottomReachedListener.onBottomReached();
-        }
+        bottomCheck.run();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Run after the layout pass, as the listener may change the content.
+        post(bottomCheck);
     }
 }
