@@ -164,7 +164,7 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (!label(view).isEmpty()) {
+        if (!label(view).isEmpty() || view instanceof CompoundButton) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
