@@ -111,8 +111,13 @@ public class AppDriver {
         return null;
     }
 
+    /** Back goes to the dialog on top, if any, as on a device. */
     public void back() {
-        activity.onBackPressed();
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
         idle();
     }
 
