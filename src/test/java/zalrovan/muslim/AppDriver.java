@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -84,25 +85,25 @@ public class AppDriver {
 
     /** Taps tab index of the tabs inside the screen (tags, bookmarks, notes). */
     public void subtab(int index) {
-        View tabHost = activity.findViewById(R.id.tabHost);
-        ((android.widget.TabHost) tabHost).getTabWidget().getChildTabViewAt(index).performClick();
+        ((TabHost) activity.findViewById(R.id.tabHost)).getTabWidget().getChildTabViewAt(index).performClick();
         idle();
     }
 
     /** Scrolls the screen's scroll view to its bottom. */
     public void scroll() {
-        ScrollView scrollView = findScrollView(root());
+        ScrollView scrollView = findView(root(), ScrollView.class);
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
         idle();
     }
 
-    private static ScrollView findScrollView(View view) {
-        if (view instanceof ScrollView) {
-            return (ScrollView) view;
+    /** The first view of type in view's tree. */
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ScrollView found = findScrollView(((ViewGroup) view).getChildAt(i));
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -244,27 +245,12 @@ public class AppDriver {
 
     /** The text field of the dialog on top. */
     public EditText field() {
-        return findEditText(root());
+        return findView(root(), EditText.class);
     }
 
     public void type(String text) {
         field().setText(text);
         idle();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The title, then every shown text, one a line; check boxes show [x] or [ ]. */
