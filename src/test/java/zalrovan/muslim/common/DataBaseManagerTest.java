@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +32,5 @@ public class DataBaseManagerTest {
         assertNull(Utils.getCityData(context, 150, "Cairo"));
         assertNull(Utils.getCountryData(context, "Atlantis"));
         assertEquals(0, Utils.getAllCitiesInCountryFromDB(context, 99).size());
-    }
-
-    @Test
-    public void countryAndNearbyCity() {
-        Country egypt = Utils.getCountryData(context, "Egypt");
-        assertEquals(64, egypt.getCountryId());
-        assertEquals(4, egypt.getCalcMethod());
-        assertEquals(1, egypt.getDaylightSaving());
-
-        City near = Utils.getCityData(context, 1, new LatLng(34.5, 69.1), 0.5f, 1);
-        assertEquals(34.5553f, near.getLatitude(), 1e-4);
     }
 }

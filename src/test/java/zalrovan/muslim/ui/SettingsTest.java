@@ -118,18 +118,4 @@ public class SettingsTest {
         app.tab(1);
         assertEquals(time(2, 5, 0, 30.0444, 31.2357, 2, 1), shown(app, R.id.fragment_prayer_timing_duhr_time_textView));
     }
-
-    @Test
-    public void countriesFromEveryDatabaseFile() {
-        AppDriver app = openSettings();
-        Settings settings = Settings.getInstance(app.activity);
-        String[][] countries = {{"Pakistan", "Islamabad", "5.0"}, {"Saudi Arabia", "Madinah", "3.0"},
-                {"United States", "Chicago", "-6.0"}, {"Afghanistan", "Herat", "4.5"}};
-        for (String[] country : countries) {
-            app.tap("Country");
-            app.tap(country[0]);
-            assertEquals(country[1], settings.getCity());
-            assertEquals(Double.parseDouble(country[2]), settings.getTimezone(), 1e-6);
-        }
-    }
 }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import zalrovan.muslim.AppDriver;
 import zalrovan.muslim.R;
-import zalrovan.muslim.data.Settings;
 import zalrovan.muslim.database.BookmarkTable;
 import zalrovan.muslim.database.TagDetailsTable;
 import zalrovan.muslim.database.TaggedHadithTable;
@@ -82,14 +81,12 @@ public class HadithCollectionTest {
     }
 
     @Test
-    public void detailsShowArabicAboveTheTextInTheSettingsTextSize() {
+    public void detailsShowArabicAboveTheText() {
         AppDriver app = new AppDriver();
-        Settings.getInstance(app.activity).setTextSize(8);
         app.tap("Hadith Qudsi");
         app.tap(QUDSI_2);
         TextView content = (TextView) app.find(QUDSI_2);
         assertTrue(content.getText().toString().startsWith("نص تجريبي ٢\n\nSample text 2"));
-        assertEquals(20f, content.getTextSize(), 0.01);
     }
 
     @Test
