@@ -26,6 +26,7 @@ public class ExpandableViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (wrapContent) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec); // adds the pages first
             int height = 0;
             int openHeight = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
             for (int i = 0; i < getChildCount(); i++) {

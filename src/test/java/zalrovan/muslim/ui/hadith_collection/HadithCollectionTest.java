@@ -189,6 +189,14 @@ public class HadithCollectionTest {
     }
 
     @Test
+    public void collectionScreenShowsItsListWhenItComesBack() {
+        AppDriver app = openQudsi2();
+        app.back();
+        app.back();
+        assertTrue(app.screenText(), app.screenText().contains("No tags"));
+    }
+
+    @Test
     public void collectionScreenListsEveryBooksEntriesAndDeletesOnLongPress() {
         AppDriver app = openQudsi2();
         app.menu("Bookmark");
