@@ -518,15 +518,12 @@ public class HadithTable {
                         SEARCH_PARAM, new String[] { "%" + like + "%", "%" + notLike + "%" }, COL_CHAPTER_NUMBER, null, null);
 
             } else {
-                // A cursor is assigned here only when the input is a single word.
-                String[] searchStrings = searchWord.split(" ");
-                if (searchStrings.length == 1) {
-                    final String SEARCH_PARAM = COL_HADITH + " LIKE ?";
+                // The whole input is one pattern, as in the per-chapter overload below.
+                final String SEARCH_PARAM = COL_HADITH + " LIKE ?";
 
-                    Log.d("SEARCH WORD", searchWord);
-                    cursor = db.query(tableName, ALL_COLUMNS,
-                            SEARCH_PARAM, new String[] { "%" + searchWord + "%" }, COL_CHAPTER_NUMBER, null, null);
-                }
+                Log.d("SEARCH WORD", searchWord);
+                cursor = db.query(tableName, ALL_COLUMNS,
+                        SEARCH_PARAM, new String[] { "%" + searchWord + "%" }, COL_CHAPTER_NUMBER, null, null);
             }
         }
         return cursor;

@@ -7,7 +7,8 @@ import android.widget.ScrollView;
 
 /**
  * A ScrollView that tells its listener when the bottom of its content is in view: after a scroll,
- * and after a layout, as content shorter than the view cannot be scrolled.
+ * and after a layout that changed the content's height, as content shorter than the view cannot be
+ * scrolled.
  */
 public class InteractiveScrollView extends ScrollView {
 
@@ -16,6 +17,7 @@ public class InteractiveScrollView extends ScrollView {
     }
 
     private OnBottomReachedListener onBottomReachedListener;
+    private int contentHeight = -1;
 
     private final Runnable bottomCheck = new Runnable() {
         @Override
@@ -45,7 +47,12 @@ public class InteractiveScrollView extends ScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Run after the layout pass, as the listener may change the content.
-        post(bottomCheck);
+        View content = getChildAt(getChildCount() - 1);
+        int height = content == null ? -1 : content.getHeight();
+        // Not on the first layout of a new view; run after the pass, as the listener may change the content.
+        if (contentHeight >= 0 && height != contentHeight) {
+            post(bottomCheck);
+        }
+        contentHeight = height;
     }
 }

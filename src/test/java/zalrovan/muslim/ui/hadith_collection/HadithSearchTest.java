@@ -40,6 +40,16 @@ public class HadithSearchTest {
         app.tap("Sample text 2 of Hadith Qudsi");
         app.find("Hadith 2");
         app.find("Sample text 2 of Hadith Qudsi");
+        app.back();
+        app.find("Search hadith numbers");
+    }
+
+    @Test
+    public void aQueryOfTwoWordsIsOnePattern() {
+        AppDriver app = openSearch();
+        assertEquals(1, count(app, "night prayer"));
+        app.tap("Sample text 3 of Sunnah");
+        app.find("3. Night prayer");
     }
 
     @Test
