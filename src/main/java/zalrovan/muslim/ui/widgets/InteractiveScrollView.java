@@ -49,7 +49,8 @@ public class InteractiveScrollView extends ScrollView {
         super.onLayout(changed, l, t, r, b);
         View content = getChildAt(getChildCount() - 1);
         int height = content == null ? -1 : content.getHeight();
-        // Not on the first layout of a new view; run after the pass, as the listener may change the content.
+        // Not on the first layout of a new view; run after the pass, as the listener may change
+        // the content.
         if (contentHeight >= 0 && height != contentHeight) {
             post(bottomCheck);
         }
