@@ -73,6 +73,7 @@ public class BookDetailsBookmarksTabArrayAdapter extends ArrayAdapter<BookmarkDa
             viewHolder.name.setLayoutParams(params);
             viewHolder.name.setTypeface(Typeface.DEFAULT);
             viewHolder.desc.setVisibility(View.GONE);
+            viewHolder.hadithNumber.setVisibility(View.GONE);
         } else {
             // Recycled views may come from any row, so the item branch sets visibility, sizes and
             // colour again instead of relying on inflated defaults.

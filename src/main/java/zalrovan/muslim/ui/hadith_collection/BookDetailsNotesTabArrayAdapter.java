@@ -71,6 +71,7 @@ public class BookDetailsNotesTabArrayAdapter extends ArrayAdapter<NoteDetailsDat
             viewHolder.name.setLayoutParams(params);
             viewHolder.name.setTypeface(Typeface.DEFAULT);
             viewHolder.desc.setVisibility(View.GONE);
+            viewHolder.hadithNumber.setVisibility(View.GONE);
         } else {
             viewHolder.hadithNumber.setVisibility(View.VISIBLE);
             viewHolder.name.setText(item.getbookName());

@@ -217,7 +217,8 @@ public class HadithCollectionTest {
         app.tap("Yes");
         app.hold(QUDSI_2);
         app.tap("Yes");
-        app.find("No bookmarks");
+        View placeholder = (View) app.find("No bookmarks").getParent();
+        assertEquals(View.GONE, placeholder.findViewById(R.id.fragment_book_details_tab_item_hadithnumber_textView).getVisibility());
         assertTrue(BookmarkTable.getBookmarkData().isEmpty());
     }
 }
