@@ -164,9 +164,9 @@ public class HadithTable {
 
             Log.d("GET CHAPTER NAME", chapName);
 
-            if (!hadithDataList.isEmpty()){
-                hadithDataList.clear();
-            }
+            // Each chapter gets its own list; the shared static list would leave every chapter
+            // holding the last chapter's hadiths.
+            ArrayList<HadithData> hadithDataList = new ArrayList<>();
 
             // Hadiths for each chapter are selected by chapter name, not by chapter number.
             final String WHERE_CLAUSE = COL_CHAPTER_NAME + "= ?";
@@ -221,6 +221,7 @@ public class HadithTable {
         Cursor cursor = db.query(mTableName, ALL_COLUMNS, SEARCH_PARAM,
                 new String[]{hadith}, null, null, null);
         cursor.moveToFirst();
+        cursor.close();
         ContentValues values = new ContentValues();
         // The boolean is bound as 1 or 0. The readers in isTagFlag and getFlags treat any value
         // above 0 as set.
@@ -264,6 +265,7 @@ public class HadithTable {
         Cursor cursor = db.query(tableName, ALL_COLUMNS, SEARCH_PARAM,
                 new String[] {data.getHadith()}, null, null, null);
         cursor.moveToFirst();
+        cursor.close();
 
         ContentValues values = new ContentValues();
         values.put(HadithTable.COL_IS_TAG, isTag);
@@ -317,6 +319,7 @@ public class HadithTable {
         Cursor cursor = db.query(mTableName, ALL_COLUMNS, SEARCH_PARAM,
                 new String[] { hadith }, null, null, null);
         cursor.moveToFirst();
+        cursor.close();
 
         ContentValues values = new ContentValues();
         values.put(HadithTable.COL_IS_TAG, isTag);
@@ -446,10 +449,10 @@ public class HadithTable {
             } else if (searchWord.contains("-")) {
                 // In hadith-number mode, words that start with "-" are skipped. The last word
                 // without a leading "-" is matched exactly, so "-5 7" searches for hadith number
-                // 7.
+                // 7. With no such word, as in "-5", nothing matches.
                 String[] searchStrings = searchWord.split(" ");
 
-                String like = null;
+                String like = "";
 
                 for (int i=0; i<searchStrings.length; i++) {
                     if (!searchStrings[i].startsWith("-")) {
@@ -498,11 +501,12 @@ public class HadithTable {
             } else if (searchWord.contains("-")) {
                 // The input is split on single spaces. If several words start with "-", only the
                 // last one is excluded, and if several do not, only the last one is required.
-                // Example: "prayer -night" gives LIKE "%prayer%" AND NOT LIKE "%night%".
+                // Example: "prayer -night" gives LIKE "%prayer%" AND NOT LIKE "%night%", and
+                // "-night" alone gives LIKE "%%", every hadith without "night".
                 String[] searchStrings = searchWord.split(" ");
 
                 String notLike = null;
-                String like = null;
+                String like = "";
 
                 for (int i=0; i<searchStrings.length; i++) {
                     if (searchStrings[i].startsWith("-")) {
@@ -567,7 +571,7 @@ public class HadithTable {
             } else if (searchWord.contains("-")) {
                 String[] searchStrings = searchWord.split(" ");
 
-                String like = null;
+                String like = "";
 
                 for (int i=0; i<searchStrings.length; i++) {
                     if (!searchStrings[i].startsWith("-")) {
@@ -616,7 +620,7 @@ public class HadithTable {
                 String[] searchStrings = searchWord.split(" ");
 
                 String notLike = null;
-                String like = null;
+                String like = "";
 
                 for (int i=0; i<searchStrings.length; i++) {
                     if (searchStrings[i].startsWith("-")) {

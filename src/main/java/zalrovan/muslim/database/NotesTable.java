@@ -111,9 +111,10 @@ public class NotesTable {
             values.put(COL_SORT_NAME, lastNoteData.getSortName());
             values.put(COL_TABLE_NAME, lastNoteData.getTableName());
 
-            String selection = COL_HADITH + "=?";
+            // The same row that isExist found: a note on the same text in another book stays.
+            String selection = COL_TABLE_NAME +"=? AND " + COL_CHAPTER_NUMBER + "=? AND " + COL_HADITH + "=?";
             String[] selectionArgs = {
-                    lastNoteData.getHadith()
+                    lastNoteData.getTableName(), lastNoteData.getChapterNumber(), lastNoteData.getHadith()
             };
 
             database.update(TABLE_NAME, values, selection, selectionArgs);

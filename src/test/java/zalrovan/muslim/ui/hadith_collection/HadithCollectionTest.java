@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import zalrovan.muslim.AppDriver;
 import zalrovan.muslim.R;
+import zalrovan.muslim.data.NoteDetailsData;
 import zalrovan.muslim.database.BookmarkTable;
+import zalrovan.muslim.database.NotesTable;
 import zalrovan.muslim.database.TagDetailsTable;
 import zalrovan.muslim.database.TaggedHadithTable;
 
@@ -172,6 +174,16 @@ public class HadithCollectionTest {
         app.tap("Tags, bookmarks and notes");
         app.subtab(2);
         app.find("No notes");
+    }
+
+    @Test
+    public void editingANoteLeavesTheSameTextsNoteInAnotherBook() {
+        new AppDriver();
+        NotesTable.addNotes(new NoteDetailsData("Hadith Qudsi", "Mercy", "1", "same text", "2", 1, "Qudsi", "tbl_qudsi", "qudsi note"));
+        NotesTable.addNotes(new NoteDetailsData("Sunnah", "Prayer", "1", "same text", "2", 1, "Sunnah", "tbl_sunnah", "sunnah note"));
+        NotesTable.addNotes(new NoteDetailsData("Hadith Qudsi", "Mercy", "1", "same text", "2", 1, "Qudsi", "tbl_qudsi", "edited"));
+        assertEquals("sunnah note", NotesTable.getNotesDataWithSameTableName("tbl_sunnah").get(0).getNote());
+        assertEquals("edited", NotesTable.getNotesDataWithSameTableName("tbl_qudsi").get(0).getNote());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class HadithSearchTest {
         assertEquals(4, count(app, "2*"));
         assertEquals(4, count(app, "\"5\""));
         assertEquals(4, count(app, "-1 4"));
+        assertEquals(0, count(app, "-5"));
     }
 
     @Test
