@@ -62,7 +62,7 @@ public class BookDetailsTabFragment extends BaseFragment {
 
     /**
      * Returns the BookDetailsTabFragment that most recently reached onStart, or null before any
-     * has; CommonBookListFragment uses it to pick the fragment that owns its adapters.
+     * has or once it is destroyed; CommonBookListFragment uses it to pick the fragment that owns its adapters.
      */
     public static Fragment getInstance() {
         return instance;
@@ -71,8 +71,17 @@ public class BookDetailsTabFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Overwritten on every start, so the last started instance wins; it is never cleared.
+        // Overwritten on every start, so the last started instance wins; cleared when it is
+        // destroyed.
         instance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -166,8 +175,8 @@ public class BookDetailsTabFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (tableName != null) {
-            // Always resets the title to Tags, whichever tab is showing.
-            setActionBarTitle(getString(R.string.tags));
+            // The title names the tab that is showing, in the order the tabs were added.
+            setActionBarTitle(getString(new int[] {R.string.tags, R.string.bookmarks, R.string.notes}[tabHost.getCurrentTab()]));
         }
         // The back button is shown only when this fragment is not nested in another.
         if (getParentFragment() == null) {
@@ -224,9 +233,8 @@ public class BookDetailsTabFragment extends BaseFragment {
             }
         }
 
-        // Adapters receive this fragment when its parent is top-level, otherwise the parent. This
-        // fragment must be nested: a null parent throws here.
-        Fragment fragment = getParentFragment().getParentFragment() == null ? this : getParentFragment();
+        // Adapters receive this fragment when it or its parent is top-level, otherwise the parent.
+        Fragment fragment = getParentFragment() == null || getParentFragment().getParentFragment() == null ? this : getParentFragment();
         tagsListView.setAdapter(new BookDetailsTagsTabArrayAdapter((BaseFragment) fragment, listDataChild));
     }
 
@@ -239,7 +247,7 @@ public class BookDetailsTabFragment extends BaseFragment {
         } else {
             dataList = BookmarkTable.getBookmarkData();
         }
-        Fragment fragment = getParentFragment().getParentFragment() == null ? this : getParentFragment();
+        Fragment fragment = getParentFragment() == null || getParentFragment().getParentFragment() == null ? this : getParentFragment();
         bookmarksListView.setAdapter(new BookDetailsBookmarksTabArrayAdapter((BaseFragment) fragment, dataList));
     }
 
@@ -252,7 +260,7 @@ public class BookDetailsTabFragment extends BaseFragment {
         } else {
             dataList = NotesTable.getNotesDetailData();
         }
-        Fragment fragment = getParentFragment().getParentFragment() == null ? this : getParentFragment();
+        Fragment fragment = getParentFragment() == null || getParentFragment().getParentFragment() == null ? this : getParentFragment();
         notesListView.setAdapter(new BookDetailsNotesTabArrayAdapter((BaseFragment) fragment, dataList));
     }
 

@@ -297,6 +297,10 @@ public class HadithCollectionSearchFragment extends BaseFragment {
             // min(size, 15).
             endPoint = 0;
             setEndPoint(items.size());
+            // The screen may have been left while the search ran.
+            if (getActivity() == null) {
+                return;
+            }
 
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -108,9 +108,11 @@ public class HadithDetailsFragment extends BaseFragment {
         isBookmark.setVisibility(hadithData.isBookmark() ? View.VISIBLE : View.GONE);
         isNote.setVisibility(hadithData.isNote() ? View.VISIBLE : View.GONE);
         // When no flag is set, the whole indicator row is hidden rather than left as an empty
-        // strip.
+        // strip; it shows again once a flag is set.
         if (!hadithData.isBookmark() && !hadithData.isTag() && !hadithData.isNote()) {
             ((LinearLayout) (isNote.getParent())).setVisibility(View.GONE);
+        } else {
+            ((LinearLayout) (isNote.getParent())).setVisibility(View.VISIBLE);
         }
 
         settings = Settings.getInstance(getActivity());

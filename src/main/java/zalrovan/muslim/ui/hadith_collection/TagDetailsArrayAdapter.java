@@ -145,10 +145,12 @@ public class TagDetailsArrayAdapter extends ArrayAdapter {
                                     TagDetailsArrayAdapter.this.items.remove(item);
 
                                     // When the last item is removed, the screen pops back if the
-                                    // back stack has an entry, instead of showing the placeholder.
+                                    // back stack has an entry; otherwise the placeholder shows.
                                     if (TagDetailsArrayAdapter.this.items.isEmpty()) {
                                         if (TagDetailsArrayAdapter.this.fragment.getFragmentManager().getBackStackEntryCount() > 0)
                                             TagDetailsArrayAdapter.this.fragment.getFragmentManager().popBackStack();
+                                        else
+                                            notifyDataSetChanged();
                                     } else {
                                         notifyDataSetChanged();
                                     }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import zalrovan.muslim.AppDriver;
 import zalrovan.muslim.R;
@@ -86,6 +90,17 @@ public class HadithSearchTest {
         assertEquals(4, count(app, "\"5\""));
         assertEquals(4, count(app, "-1 4"));
         assertEquals(0, count(app, "-5"));
+    }
+
+    @Test
+    public void resultsThatArriveAfterTheScreenIsGoneAreDropped() {
+        AppDriver app = openSearch();
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        app.search("mercy");
+        running.get(0).run();
+        app.controller.pause().stop().destroy();
+        app.idle();
     }
 
     @Test
