@@ -209,6 +209,8 @@ public class SettingsFragment extends BaseFragment {
                                 settings.setCountryId(countryData.getCountryId());
                                 settings.setCalculationMethod(countryData.getCalcMethod());
                                 settings.setUsedDaylightSavings(countryData.getDaylightSaving() != 0);
+                                lblCalculationMethod.setText(getResources().getStringArray(R.array.calc_methods)[settings.getCalculationMethod()]);
+                                lblDaylightSavings.setText(getResources().getStringArray(R.array.will_use_daylight)[settings.isUsedDaylightSavings() ? 1 : 0]);
 
                                 lblCountry.setText(selectedCountry);
                                 // This compares against the previous country, so it must run

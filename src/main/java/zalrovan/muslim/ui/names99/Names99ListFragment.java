@@ -81,6 +81,10 @@ public class Names99ListFragment extends BaseFragment {
             @Override
             protected void onPostExecute(final ArrayList<GodData> godDatas) {
                 super.onPostExecute(godDatas);
+                // The screen may have been left while the list was read.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // onPostExecute already runs on the main thread, so runOnUiThread runs the
                 // Runnable at once.

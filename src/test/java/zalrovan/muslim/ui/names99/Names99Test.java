@@ -10,8 +10,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import zalrovan.muslim.AppDriver;
 import zalrovan.muslim.R;
@@ -38,6 +40,17 @@ public class Names99Test {
         View last = list.getAdapter().getView(9, null, list);
         assertEquals("10.", text(last, R.id.fragment_99names_list_item_index_textView));
         assertEquals("Al-Mutakabbir", text(last, R.id.fragment_99names_list_item_name_en_textView));
+    }
+
+    @Test
+    public void namesThatArriveAfterTheScreenIsGoneAreDropped() {
+        AppDriver app = new AppDriver();
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        app.tab(3);
+        running.get(0).run();
+        app.controller.pause().stop().destroy();
+        app.idle();
     }
 
     @Test
