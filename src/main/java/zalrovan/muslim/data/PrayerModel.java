@@ -21,7 +21,7 @@ public class PrayerModel {
 
     /**
      * Formats the time as "h : mm AM/PM" with spaces around the colon. For example, 13:07 gives "1
-     * : 07 PM" and 12:30 gives "12 : 30 PM".
+     * : 07 PM", 12:30 gives "12 : 30 PM" and 0:30 gives "12 : 30 AM".
      */
     public String getPrayerTimeString() {
         String res;
@@ -32,7 +32,7 @@ public class PrayerModel {
         } else minut = getPrayerTime().getMinute() + "";
 
         if (getPrayerTime().getHour() < 12)
-            res = getPrayerTime().getHour() + " : " + minut + " AM";
+            res = (getPrayerTime().getHour() == 0 ? 12 : getPrayerTime().getHour()) + " : " + minut + " AM";
         else if (getPrayerTime().getHour() == 12)
             res = "12 : " + minut + " PM";
         else res = ((getPrayerTime().getHour() - 12) + " : " + minut + " PM");

@@ -111,8 +111,12 @@ public class PTReciver extends BroadcastReceiver {
             myNextPrayerTime.setMinute(prayerModel.getPrayerTime().getMinute());
             prayerModel.setPrayerTime(myNextPrayerTime);
 
-            // Assumes PrayerTimes has no more values than the array has entries.
+            // Assumes PrayerTimes has no more values than the array has entries. The next
+            // prayer's entry is the same object as prayerModel, shifted above.
             for (int i = 0; i < PrayerTimes.values().length; i++) {
+                if (i == id) {
+                    continue;
+                }
                 Time time = new Time();
                 time.setHour(prayerTimes[i].getPrayerTime().getHour() + 1);
                 time.setMinute(prayerTimes[i].getPrayerTime().getMinute());

@@ -40,6 +40,7 @@ public class PrayerTimingAlertActivity extends Activity {
     TimerTask timerTask;
     boolean willPlaySound = true;
     int prayerIdx = 0;
+    ListenToPhoneState listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class PrayerTimingAlertActivity extends Activity {
         willPlaySound = intent.getBooleanExtra("willPlaySound", true);
 
         // A ringing or off-hook call closes the alert (see ListenToPhoneState).
-        ListenToPhoneState listener = new ListenToPhoneState();
+        listener = new ListenToPhoneState();
         TelephonyManager tManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (tManager != null) {
             tManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -76,6 +77,21 @@ public class PrayerTimingAlertActivity extends Activity {
 
     }
 
+
+    /**
+     * Stops listening to calls and drops a pending 30-second close once the alert is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TelephonyManager tManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (tManager != null) {
+            tManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     private void fillContent() {
         contentArray = getResources().getStringArray(R.array.alarm_data);

@@ -128,7 +128,7 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
         });
 
         // Refreshes one second after creation and then every minute, so the highlight follows the
-        // clock. Cancelled in onStop.
+        // clock. Cancelled with the view.
         ptTimer = new Timer();
         ptTimer.schedule(new
                                  TimerTask() {
@@ -173,8 +173,8 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (ptTimer != null)
             ptTimer.cancel();
         ptTimer = null;
@@ -212,7 +212,10 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
                 uCal.get(Calendar.YEAR))
         );
 
-        // Highlight the row of the next prayer (only for today)
+        // Clear the last highlight, then highlight the row of the next prayer (only for today)
+        for (int row : new int[] {R.id.lnrFajr, R.id.lnrshorok, R.id.lnrDuhr, R.id.lnrAsr, R.id.lnrMaghrib, R.id.lnrIsha}) {
+            mainView.findViewById(row).setBackgroundColor(Color.TRANSPARENT);
+        }
         if (currentDay == 0) {
             LogManager.LogEA(nextPrayer.getPrayerID());
             // Prayer IDs 0 to 4 map to rows in order; IDs 5 and 6 both highlight the Isha row.

@@ -127,7 +127,11 @@ public class PrayerTimingTest {
         double clock = now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60.0;
         double zone = clock - minutesFromMaghrib / 60.0 - times(0, 0)[5];
 
-        AppDriver app = openPrayerTab(zone, false);
+        return lit(openPrayerTab(zone, false));
+    }
+
+    /** The one lit row, or -1. */
+    private static int lit(AppDriver app) {
         int lit = -1;
         for (int row = 0; row < ROW_IDS.length; row++) {
             View view = app.activity.findViewById(ROW_IDS[row]);
@@ -144,6 +148,16 @@ public class PrayerTimingTest {
         assertEquals(PrayerTimes.MAGHRIB.ordinal(), litRow(-20));
         assertEquals(PrayerTimes.ISHA.ordinal(), litRow(20));
         assertEquals(PrayerTimes.ASR.ordinal(), litRow(-200));
+    }
+
+    @Test
+    public void onlyTodayHasALitRow() {
+        AppDriver app = openPrayerTab(3, false);
+        int today = lit(app);
+        app.tap("Next");
+        assertEquals(-1, lit(app));
+        app.tap("Previous");
+        assertEquals(today, lit(app));
     }
 
     @Test
