@@ -62,7 +62,8 @@ public class BookDetailsTabFragment extends BaseFragment {
 
     /**
      * Returns the BookDetailsTabFragment that most recently reached onStart, or null before any
-     * has or once it is destroyed; CommonBookListFragment uses it to pick the fragment that owns its adapters.
+     * has or once it is destroyed; CommonBookListFragment uses it to pick the fragment that owns
+     * its adapters.
      */
     public static Fragment getInstance() {
         return instance;
