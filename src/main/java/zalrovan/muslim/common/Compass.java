@@ -23,8 +23,8 @@ public class Compass implements SensorEventListener {
     private boolean hasGravity;
     private boolean hasGeomagnetic;
 
-    private View arrowView;
-    private View arrowView2;
+    private View dialView;
+    private View pointerView;
     private float divergence;
 
     public Compass(Context context) {
@@ -33,12 +33,12 @@ public class Compass implements SensorEventListener {
         magneticField = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
-    public void setArrowView(View arrowView) {
-        this.arrowView = arrowView;
+    public void setDialView(View dialView) {
+        this.dialView = dialView;
     }
 
-    public void setArrowView2(View arrowView2) {
-        this.arrowView2 = arrowView2;
+    public void setPointerView(View pointerView) {
+        this.pointerView = pointerView;
     }
 
     public void setDivergence(float divergence) {
@@ -82,11 +82,11 @@ public class Compass implements SensorEventListener {
             float[] orientation = new float[3];
             SensorManager.getOrientation(rotation, orientation);
             float azimuth = (float) Math.toDegrees(orientation[0]);
-            if (arrowView != null) {
-                arrowView.setRotation(-azimuth);
+            if (dialView != null) {
+                dialView.setRotation(-azimuth);
             }
-            if (arrowView2 != null) {
-                arrowView2.setRotation(divergence - azimuth);
+            if (pointerView != null) {
+                pointerView.setRotation(divergence - azimuth);
             }
         }
     }

@@ -61,7 +61,7 @@ public class BookmarkData {
         return indexID;
     }
 
-    public String getbookName() {
+    public String getBookName() {
         return bookName;
     }
 

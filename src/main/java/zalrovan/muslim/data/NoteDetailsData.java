@@ -42,7 +42,7 @@ public class NoteDetailsData {
         return indexID;
     }
 
-    public String getbookName() {
+    public String getBookName() {
         return bookName;
     }
 

@@ -8,7 +8,7 @@ public class PrayerModel {
     private int prayerID;
     private Time prayerTime;
     private String prayerNameAr;
-    private boolean isAudionOn;
+    private boolean audioOn;
 
 
     public String getPrayerName() {
@@ -25,17 +25,17 @@ public class PrayerModel {
      */
     public String getPrayerTimeString() {
         String res;
-        String minut;
+        String minutes;
         // Pads minutes below 10 with a leading zero, so 5 becomes "05".
         if (getPrayerTime().getMinute() < 10) {
-            minut = "0" + getPrayerTime().getMinute();
-        } else minut = getPrayerTime().getMinute() + "";
+            minutes = "0" + getPrayerTime().getMinute();
+        } else minutes = getPrayerTime().getMinute() + "";
 
         if (getPrayerTime().getHour() < 12)
-            res = (getPrayerTime().getHour() == 0 ? 12 : getPrayerTime().getHour()) + " : " + minut + " AM";
+            res = (getPrayerTime().getHour() == 0 ? 12 : getPrayerTime().getHour()) + " : " + minutes + " AM";
         else if (getPrayerTime().getHour() == 12)
-            res = "12 : " + minut + " PM";
-        else res = ((getPrayerTime().getHour() - 12) + " : " + minut + " PM");
+            res = "12 : " + minutes + " PM";
+        else res = ((getPrayerTime().getHour() - 12) + " : " + minutes + " PM");
 
         return res;
     }
@@ -64,11 +64,11 @@ public class PrayerModel {
         this.prayerNameAr = prayerNameAr;
     }
 
-    public void setAudionOn(boolean audionOn) {
-        isAudionOn = audionOn;
+    public void setAudioOn(boolean audioOn) {
+        this.audioOn = audioOn;
     }
 
-    public boolean isAudionOn() {
-        return isAudionOn;
+    public boolean isAudioOn() {
+        return audioOn;
     }
 }

@@ -120,13 +120,13 @@ public class BookDetailsTable {
      */
     public static String getBookName(String tableName) {
         SQLiteDatabase database = MainApplication.getInstance().getHadithDatabaseHelper().getDatabase();
-        String tittle;
+        String title;
         Cursor cursor = database.query(TABLE_NAME, ALL_COLUMNS, COL_TABLE_NAME + "=?", new String[]{tableName}, null, null, null);
 
         cursor.moveToFirst();
-        tittle = cursor.getString(cursor.getColumnIndex(COL_BOOK_NAME));
+        title = cursor.getString(cursor.getColumnIndex(COL_BOOK_NAME));
         cursor.close();
-        return tittle;
+        return title;
     }
 
     /**

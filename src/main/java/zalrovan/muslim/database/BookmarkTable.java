@@ -123,7 +123,7 @@ public class BookmarkTable {
         SQLiteDatabase database = MainApplication.getInstance().getHadithDatabaseHelper().getDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(COL_BOOK_NAME, data.getbookName());
+        values.put(COL_BOOK_NAME, data.getBookName());
         values.put(COL_CHAPTER_NAME, data.getChapterName());
         values.put(COL_CHAPTER_NUMBER, data.getChapterNumber());
         values.put(COL_HADITH, data.getHadith());

@@ -88,7 +88,7 @@ public class NotesTable {
         if(!isExist(lastNoteData)) {
             ContentValues values = new ContentValues();
 
-            values.put(COL_BOOK_NAME,  lastNoteData.getbookName());
+            values.put(COL_BOOK_NAME,  lastNoteData.getBookName());
             values.put(COL_CHAPTER_NAME, lastNoteData.getChapterName());
             values.put(COL_CHAPTER_NUMBER, lastNoteData.getChapterNumber());
             values.put(COL_HADITH, lastNoteData.getHadith());
@@ -101,7 +101,7 @@ public class NotesTable {
             database.insert(TABLE_NAME, null, values);
         }else{
             ContentValues values = new ContentValues();
-            values.put(COL_BOOK_NAME,  lastNoteData.getbookName());
+            values.put(COL_BOOK_NAME,  lastNoteData.getBookName());
             values.put(COL_CHAPTER_NAME, lastNoteData.getChapterName());
             values.put(COL_CHAPTER_NUMBER, lastNoteData.getChapterNumber());
             values.put(COL_HADITH, lastNoteData.getHadith());

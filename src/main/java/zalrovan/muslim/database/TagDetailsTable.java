@@ -43,11 +43,11 @@ public class TagDetailsTable {
     }
 
     /**
-     * mPosition is matched against _id, not a list index. The effect is the same as deleteTags.
+     * The effect is the same as deleteTags.
      */
-    public static void deleteTag(int mPosition) {
+    public static void deleteTag(int tagId) {
         SQLiteDatabase database = MainApplication.getInstance().getHadithDatabaseHelper().getDatabase();
-        String ID = String.valueOf(mPosition);
+        String ID = String.valueOf(tagId);
         database.delete(TABLE_NAME, COL_ID + " = ? ", new String[]{ID});
     }
 
@@ -55,11 +55,11 @@ public class TagDetailsTable {
      * Precondition: a row with this _id must exist, because the cursor is read right after
      * moveToFirst without checking its result.
      */
-    public static String getTags(int mPosition) {
+    public static String getTags(int tagId) {
         String tag;
 
         SQLiteDatabase database = MainApplication.getInstance().getHadithDatabaseHelper().getDatabase();
-        String ID = String.valueOf(mPosition);
+        String ID = String.valueOf(tagId);
         Cursor cursor = database.query(TABLE_NAME, ALL_COLUMNS,
                 COL_ID + " = ?", new String[]{ID},
                 null, null, null);

@@ -265,11 +265,11 @@ public class TaggedHadithTable {
      * The value is matched against this table's own _id, not tagID, so at most one link row is
      * deleted.
      */
-    public static void deleteTaggedHadithDataWithCurrentId(int mCurrentTagId){
+    public static void deleteTaggedHadithDataWithCurrentId(int currentId){
 
         SQLiteDatabase database = MainApplication.getInstance().getHadithDatabaseHelper().getDatabase();
         String mWhereClause = COL_ID + "=?";
-        String[] mWhereArgs = {String.valueOf(mCurrentTagId)};
+        String[] mWhereArgs = {String.valueOf(currentId)};
         database.delete(TABLE_NAME, mWhereClause, mWhereArgs);
     }
 

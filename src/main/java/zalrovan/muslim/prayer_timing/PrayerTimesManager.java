@@ -146,7 +146,7 @@ public class PrayerTimesManager {
         // are ignored.
         Calendar prayerCal = Calendar.getInstance();
 
-        float housClender = prayerCal.get(Calendar.HOUR_OF_DAY) + (prayerCal.get(Calendar.MINUTE) / 60f);
+        float currentTime = prayerCal.get(Calendar.HOUR_OF_DAY) + (prayerCal.get(Calendar.MINUTE) / 60f);
 
         float ishaTime = prayers[6].getPrayerTime().getHour() + prayers[6].getPrayerTime().getMinute() / 60f;
         float fajrTime = prayers[0].getPrayerTime().getHour() + prayers[0].getPrayerTime().getMinute() / 60f;
@@ -159,19 +159,19 @@ public class PrayerTimesManager {
 
         // Times outside every window, such as after Isha or before Fajr,
         // fall to the final else and give 0.
-        if (housClender >= ishaTime && housClender < fajrTime) {
+        if (currentTime >= ishaTime && currentTime < fajrTime) {
             nextPrayerIndex = 0;
-        } else if (housClender >= fajrTime && housClender < chorookTime) {
+        } else if (currentTime >= fajrTime && currentTime < chorookTime) {
             nextPrayerIndex = 1;
-        } else if (housClender >= chorookTime && housClender < duhurTime) {
+        } else if (currentTime >= chorookTime && currentTime < duhurTime) {
             nextPrayerIndex = 2;
-        } else if (housClender >= duhurTime && housClender < asrTime) {
+        } else if (currentTime >= duhurTime && currentTime < asrTime) {
             nextPrayerIndex = 3;
 
-        } else if (housClender >= asrTime && housClender < maghribTime) {
+        } else if (currentTime >= asrTime && currentTime < maghribTime) {
             nextPrayerIndex = 4;
 
-        } else if (housClender >= maghribTime && housClender < ishaTime) {
+        } else if (currentTime >= maghribTime && currentTime < ishaTime) {
             nextPrayerIndex = 5;
         } else {
             nextPrayerIndex = 0;

@@ -153,11 +153,11 @@ public class PTReciver extends BroadcastReceiver {
         if (telephony.getCallState() != TelephonyManager.CALL_STATE_OFFHOOK && telephony.getCallState() != TelephonyManager.CALL_STATE_RINGING) {
 
             String[] prayerTitles = context.getResources().getStringArray(R.array.alarm_data);
-            Intent notificationIntent2 = new Intent(context, MainActivity.class);
-            notificationIntent2.putExtra("tabIndex", 1);
-            notificationIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Intent mainActivityIntent = new Intent(context, MainActivity.class);
+            mainActivityIntent.putExtra("tabIndex", 1);
+            mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent intent = PendingIntent.getActivity(context, 0,
-                    notificationIntent2, 0);
+                    mainActivityIntent, 0);
             // i also indexes alarm_data, so it must lie within that array. Notification ID 1 is
             // shared, so each new notice replaces the last one.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)

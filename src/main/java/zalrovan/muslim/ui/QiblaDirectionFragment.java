@@ -74,8 +74,8 @@ public class QiblaDirectionFragment extends BaseFragment {
 
         settings = Settings.getInstance(getActivity());
         compass = new Compass(getActivity());
-        compass.setArrowView(compassBg);
-        compass.setArrowView2(meccaPointer);
+        compass.setDialView(compassBg);
+        compass.setPointerView(meccaPointer);
         compass.setDivergence(getQiblaDirection(settings.getLocation()));
 
         return mainView;

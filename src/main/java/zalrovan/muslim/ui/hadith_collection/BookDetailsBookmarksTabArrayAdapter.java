@@ -78,7 +78,7 @@ public class BookDetailsBookmarksTabArrayAdapter extends ArrayAdapter<BookmarkDa
             // Recycled views may come from any row, so the item branch sets visibility, sizes and
             // colour again instead of relying on inflated defaults.
             viewHolder.hadithNumber.setVisibility(View.VISIBLE);
-            viewHolder.name.setText(item.getbookName());
+            viewHolder.name.setText(item.getBookName());
             viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             viewHolder.desc.setTextColor(getContext().getResources().getColor(R.color.text_black));
             viewHolder.desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -74,7 +74,7 @@ public class BookDetailsNotesTabArrayAdapter extends ArrayAdapter<NoteDetailsDat
             viewHolder.hadithNumber.setVisibility(View.GONE);
         } else {
             viewHolder.hadithNumber.setVisibility(View.VISIBLE);
-            viewHolder.name.setText(item.getbookName());
+            viewHolder.name.setText(item.getBookName());
             viewHolder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             viewHolder.desc.setTextColor(getContext().getResources().getColor(R.color.text_black));
             viewHolder.desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

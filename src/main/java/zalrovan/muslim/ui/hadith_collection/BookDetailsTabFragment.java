@@ -47,7 +47,7 @@ public class BookDetailsTabFragment extends BaseFragment {
     HadithCollectionExpandableListView bookmarksListView;
     HadithCollectionExpandableListView notesListView;
 
-    private TabsAdapter TabsAdapter;
+    private TabsAdapter tabsAdapter;
 
     public final String TAGS = "tags";
     public final String BOOKMARKS = "bookmarks";
@@ -124,7 +124,7 @@ public class BookDetailsTabFragment extends BaseFragment {
         // setup() is required before adding tabs to a TabHost found by id rather than provided by
         // a TabActivity.
         tabHost.setup();
-        TabsAdapter = new TabsAdapter(this, tabHost, bookPager);
+        tabsAdapter = new TabsAdapter(this, tabHost, bookPager);
         bookPager.setOffscreenPageLimit(0);
         bookPager.setWrapContent(wrapContent);
         Bundle tagsArgs = new Bundle();
@@ -138,11 +138,11 @@ public class BookDetailsTabFragment extends BaseFragment {
         notesArgs.putString(HadithCollectionFragment.LIST_ID, NOTES);
         // Tab tags double as LIST_ID values; CommonBookListFragment compares listId with the
         // literals "tags", "bookmarks" and "notes", so these constants must keep those values.
-        TabsAdapter.addTab(tabHost.newTabSpec(TAGS)
+        tabsAdapter.addTab(tabHost.newTabSpec(TAGS)
                 .setIndicator("", getActivity().getResources().getDrawable(R.drawable.hadith_tag_tab_icon_selector)), CommonBookListFragment.class, tagsArgs);
-        TabsAdapter.addTab(tabHost.newTabSpec(BOOKMARKS)
+        tabsAdapter.addTab(tabHost.newTabSpec(BOOKMARKS)
                 .setIndicator("", getActivity().getResources().getDrawable(R.drawable.hadith_bookmark_tab_icon_selector)), CommonBookListFragment.class, bookmarksArgs);
-        TabsAdapter.addTab(tabHost.newTabSpec(NOTES)
+        tabsAdapter.addTab(tabHost.newTabSpec(NOTES)
                 .setIndicator("", getActivity().getResources().getDrawable(R.drawable.hadith_note_tab_icon_selector)), CommonBookListFragment.class, notesArgs);
         // Runs after all three addTab calls so every indicator view exists; each indicator is cast
         // to LinearLayout.
@@ -150,7 +150,7 @@ public class BookDetailsTabFragment extends BaseFragment {
             ((LinearLayout) tabWidget.getChildAt(i)).setBackgroundResource(R.drawable.hadith_tab_indicator_holo);
         }
         tabWidget.setDividerDrawable(null);
-        TabsAdapter.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+        tabsAdapter.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
                 // Titles change only when scoped to a table; with a null tableName the current

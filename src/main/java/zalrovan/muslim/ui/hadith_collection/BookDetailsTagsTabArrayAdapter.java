@@ -28,9 +28,9 @@ public class BookDetailsTagsTabArrayAdapter extends ArrayAdapter {
     BaseFragment fragment;
     HashMap<String, ArrayList<TaggedHadithData>> items;
 
-    public BookDetailsTagsTabArrayAdapter(BaseFragment context, HashMap<String, ArrayList<TaggedHadithData>> objects) {
-        super(context.getActivity(), -1);
-        fragment = context;
+    public BookDetailsTagsTabArrayAdapter(BaseFragment fragment, HashMap<String, ArrayList<TaggedHadithData>> objects) {
+        super(fragment.getActivity(), -1);
+        this.fragment = fragment;
         items = objects;
     }
 

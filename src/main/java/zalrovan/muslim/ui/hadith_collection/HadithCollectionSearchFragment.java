@@ -243,7 +243,7 @@ public class HadithCollectionSearchFragment extends BaseFragment {
         protected ArrayList<HadithData> doInBackground(Object... params) {
             final String searchText = (String) params[0];
             final String tableName = (String) params[1];
-            final boolean getToggleButton = (Boolean) params[2];
+            final boolean isHadithNumberChecked = (Boolean) params[2];
 
             // If the task is cancelled before the check, null is returned. AsyncTask then calls
             // onCancelled instead of onPostExecute.
@@ -255,13 +255,13 @@ public class HadithCollectionSearchFragment extends BaseFragment {
                 if (!(tableName.equals(getString(R.string.all)))) {
                     // Results are concatenated in the chapter order that the grouping query
                     // returns.
-                    ArrayList<HadithData> chapterNameList = HadithTable.getSearchResultGroupByChapterName(tableName, searchText, getToggleButton);
+                    ArrayList<HadithData> chapterNameList = HadithTable.getSearchResultGroupByChapterName(tableName, searchText, isHadithNumberChecked);
 
                     for (int i = 0; i < chapterNameList.size(); i++) {
                         HadithData hadithData = chapterNameList.get(i);
                         String chapterName = hadithData.getChapterName();
 
-                        ArrayList<HadithData> list = HadithTable.getSearchHadithResult(tableName, searchText, chapterName, getToggleButton);
+                        ArrayList<HadithData> list = HadithTable.getSearchHadithResult(tableName, searchText, chapterName, isHadithNumberChecked);
 
                         res.addAll(list);
                     }
@@ -271,13 +271,13 @@ public class HadithCollectionSearchFragment extends BaseFragment {
                     for (int j = 0; j < tableNameList.size(); j++) {
                         // For "all", results are ordered by book in getAllTableName order, then by
                         // chapter.
-                        ArrayList<HadithData> chapterNameList = HadithTable.getSearchResultGroupByChapterName(tableNameList.get(j), searchText, getToggleButton);
+                        ArrayList<HadithData> chapterNameList = HadithTable.getSearchResultGroupByChapterName(tableNameList.get(j), searchText, isHadithNumberChecked);
 
                         for (int i = 0; i < chapterNameList.size(); i++) {
                             HadithData hadithData = chapterNameList.get(i);
                             String chapterName = hadithData.getChapterName();
 
-                            ArrayList<HadithData> list = HadithTable.getSearchHadithResult(tableNameList.get(j), searchText, chapterName, getToggleButton);
+                            ArrayList<HadithData> list = HadithTable.getSearchHadithResult(tableNameList.get(j), searchText, chapterName, isHadithNumberChecked);
 
                             res.addAll(list);
                         }

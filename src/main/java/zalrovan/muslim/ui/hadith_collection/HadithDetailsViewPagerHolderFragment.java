@@ -249,9 +249,9 @@ public class HadithDetailsViewPagerHolderFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    private void tagItMenuAction(final MenuItem menu) {
+    private void tagItMenuAction(final MenuItem item) {
         // Keep the clicked item, so initTagIt retitles the same menu entry.
-        tagItItem = menu;
+        tagItItem = item;
         final HadithData hadithData = hadithDataList.get(viewPager.getCurrentItem());
         final MaterialDialog.Builder builderDialog = new MaterialDialog.Builder(getActivity());
         builderDialog.title(getString(R.string.add_tag)).positiveText(getString(R.string.add)).negativeText(getString(R.string.cancel));

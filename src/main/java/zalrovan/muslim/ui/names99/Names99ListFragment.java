@@ -57,7 +57,7 @@ public class Names99ListFragment extends BaseFragment {
             @Override
             protected ArrayList<GodData> doInBackground(Void... voids) {
                 Gson gson = new Gson();
-                ArrayList<GodData> tagList = new ArrayList<GodData>();
+                ArrayList<GodData> godDataList = new ArrayList<GodData>();
 
                 try {
                     InputStream is = getActivity().getAssets().open("names99.json");
@@ -70,12 +70,12 @@ public class Names99ListFragment extends BaseFragment {
                     // builds GodData objects.
                     Type listType = new TypeToken<ArrayList<GodData>>() {
                     }.getType();
-                    tagList = gson.fromJson(new String(buffer, "UTF-8"), listType);
+                    godDataList = gson.fromJson(new String(buffer, "UTF-8"), listType);
                 } catch (Exception e) {
                     LogManager.LogEA(e);
                 }
 
-                return tagList;
+                return godDataList;
             }
 
             @Override

@@ -29,8 +29,8 @@ public class PrayerTimingFragment$$ViewInjector<T extends PrayerTimingFragment> 
         target.yearTextView = finder.castView(view, R.id.fragment_prayer_timing_year_textView, "field 'yearTextView'");
         view = finder.findRequiredView(source, R.id.fragment_prayer_timing_islamic_textView, "field 'islamicTextView'");
         target.islamicTextView = finder.castView(view, R.id.fragment_prayer_timing_islamic_textView, "field 'islamicTextView'");
-        view = finder.findRequiredView(source, R.id.fragment_prayer_timing_fajr_checkBox, "field 'fairCheckBox'");
-        target.fairCheckBox = finder.castView(view, R.id.fragment_prayer_timing_fajr_checkBox, "field 'fairCheckBox'");
+        view = finder.findRequiredView(source, R.id.fragment_prayer_timing_fajr_checkBox, "field 'fajrCheckBox'");
+        target.fajrCheckBox = finder.castView(view, R.id.fragment_prayer_timing_fajr_checkBox, "field 'fajrCheckBox'");
         view = finder.findRequiredView(source, R.id.fragment_prayer_timing_sunrise_checkBox, "field 'sunriseCheckBox'");
         target.sunriseCheckBox = finder.castView(view, R.id.fragment_prayer_timing_sunrise_checkBox, "field 'sunriseCheckBox'");
         view = finder.findRequiredView(source, R.id.fragment_prayer_timing_duhr_checkBox, "field 'duhrCheckBox'");
@@ -51,7 +51,7 @@ public class PrayerTimingFragment$$ViewInjector<T extends PrayerTimingFragment> 
         target.monthTextView = null;
         target.yearTextView = null;
         target.islamicTextView = null;
-        target.fairCheckBox = null;
+        target.fajrCheckBox = null;
         target.sunriseCheckBox = null;
         target.duhrCheckBox = null;
         target.asrCheckBox = null;

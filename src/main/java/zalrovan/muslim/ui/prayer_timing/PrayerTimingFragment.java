@@ -68,7 +68,7 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
     TextView islamicTextView;
 
     @InjectView(R.id.fragment_prayer_timing_fajr_checkBox)
-    CheckBox fairCheckBox;
+    CheckBox fajrCheckBox;
 
     @InjectView(R.id.fragment_prayer_timing_sunrise_checkBox)
     CheckBox sunriseCheckBox;
@@ -144,14 +144,14 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
 
         // Checked states are restored before listeners are attached, so restoring them does not
         // write back to Settings.
-        fairCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.FAJR));
+        fajrCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.FAJR));
         sunriseCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.SUNRISE));
         duhrCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.DUHR));
         asrCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.ASR));
         maghribCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.MAGHRIB));
         ishaCheckBox.setChecked(settings.isEnabledAlarm(PrayerTimes.ISHA));
 
-        fairCheckBox.setOnCheckedChangeListener(this);
+        fajrCheckBox.setOnCheckedChangeListener(this);
         sunriseCheckBox.setOnCheckedChangeListener(this);
         duhrCheckBox.setOnCheckedChangeListener(this);
         asrCheckBox.setOnCheckedChangeListener(this);
@@ -262,7 +262,7 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
     @Override
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 
-        if (view == fairCheckBox) {
+        if (view == fajrCheckBox) {
             settings.setAlarm(PrayerTimes.FAJR, isChecked);
         } else if (view == sunriseCheckBox) {
             settings.setAlarm(PrayerTimes.SUNRISE, isChecked);
