@@ -92,7 +92,6 @@ public class TagDetailsTable {
     public static ArrayList<String> getTagsListStrings() {
         SQLiteDatabase database = MainApplication.getInstance().getHadithDatabaseHelper().getDatabase();
 
-        ArrayList<TagDetailsData> tagsList = new ArrayList<>();
         Cursor cursor = database.query(TABLE_NAME, ALL_COLUMNS, null, null, null, null, null);
         cursor.moveToFirst();
         ArrayList<String> tagStrings = new ArrayList<>();

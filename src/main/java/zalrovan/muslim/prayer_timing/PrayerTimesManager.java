@@ -43,11 +43,11 @@ public class PrayerTimesManager {
         int[] offsets = {0, 0, 0, 0, 0, 0, 0};
         prayers.tune(offsets);
 
-        Vector prayerTimes = prayers.getPrayerTimes(imsakCalendar, latitude, longitude, timezone);
+        Vector<Time> prayerTimes = prayers.getPrayerTimes(imsakCalendar, latitude, longitude, timezone);
         this.prayers = new PrayerModel[7];
         // The array has seven slots, so a vector with more than seven entries throws.
         for (int i = 0; i < prayerTimes.size(); i++) {
-            Time prayerTime = (Time) prayerTimes.elementAt(i);
+            Time prayerTime = prayerTimes.elementAt(i);
             PrayerModel prayer = new PrayerModel();
             // Entry 6 (Isha) gets ID 5, as in PrayersID; every other entry keeps its index as its
             // ID.
@@ -57,8 +57,7 @@ public class PrayerTimesManager {
             prayer.setPrayerNameAr(getPrayerNameArabic(i));
             this.prayers[i] = prayer;
             imsakCalendar.set(Calendar.HOUR_OF_DAY, prayerTime.getHour());
-            // Any fraction of the minute is dropped here.
-            imsakCalendar.set(Calendar.MINUTE, (int) prayerTime.getMinute());
+            imsakCalendar.set(Calendar.MINUTE, prayerTime.getMinute());
         }
 
         // This runs while all seven entries exist. A call after getPrayerTimes would read past the

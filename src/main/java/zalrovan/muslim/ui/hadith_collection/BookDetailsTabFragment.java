@@ -223,9 +223,7 @@ public class BookDetailsTabFragment extends BaseFragment {
                     // ["a","b","a"] give index 2, and put replaces the first "a" list.
                     int listDataHeaderMatchedIndex = 0;
                     for (int k = 0; k < listDataHeader.size(); k++) {
-                        String text1 = listDataHeader.get(k);
-                        String text2 = tagName;
-                        if (text1.equals(text2)) {
+                        if (listDataHeader.get(k).equals(tagName)) {
                             listDataHeaderMatchedIndex = k;
                         }
                     }

@@ -113,9 +113,7 @@ public class CommonBookListFragment extends BaseFragment {
                     }
                     int listDataHeaderMatchedIndex = 0;
                     for (int k = 0; k < listDataHeader.size(); k++) {
-                        String text1 = listDataHeader.get(k);
-                        String text2 = tagName;
-                        if (text1.equals(text2)) {
+                        if (listDataHeader.get(k).equals(tagName)) {
                             listDataHeaderMatchedIndex = k;
                         }
                     }

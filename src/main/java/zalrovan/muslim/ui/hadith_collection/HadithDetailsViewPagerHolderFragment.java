@@ -444,11 +444,10 @@ public class HadithDetailsViewPagerHolderFragment extends BaseFragment {
                     // This local tableName shadows the field and comes from the book-name map. It
                     // is used for both the note row and noteAdded, while the delete path uses the
                     // field.
-                    String tableName = (String) HadithTableInfo.hadithBookToTableHashtable.get(hadithData.getBookName());
-                    String note = notes;
+                    String tableName = HadithTableInfo.hadithBookToTableHashtable.get(hadithData.getBookName());
                     hadithData.setNote(true);
                     NoteDetailsData data = new NoteDetailsData(bookName, chapterName, chapterNumber, hadith, hadithNumber, locationId,
-                            sortName, tableName, note);
+                            sortName, tableName, notes);
                     NotesTable.addNotes(data);
                     HadithTable.noteAdded(tableName, hadith);
                     viewPager.getAdapter().notifyDataSetChanged();
@@ -495,7 +494,7 @@ public class HadithDetailsViewPagerHolderFragment extends BaseFragment {
         String sortName = hadithData.getChapterName();
         // The row is built the same way for adding and deleting, so deleteBookmark receives the
         // current hadith's values.
-        String tableName = (String) HadithTableInfo.hadithBookToTableHashtable.get(hadithData.getBookName());
+        String tableName = HadithTableInfo.hadithBookToTableHashtable.get(hadithData.getBookName());
         BookmarkData bookmarkData = new BookmarkData(bookName, chapterName, chapterNumber, hadith, hadithNumber, locationId, sortName, tableName);
         // The in-memory flag decides whether to add or delete. It is flipped right after, so
         // initBookmark shows the new state.

@@ -47,7 +47,7 @@ public class TagDetailsArrayAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final TaggedHadithData item = (TaggedHadithData) getItem(position);
+        final TaggedHadithData item = getItem(position);
         ViewHolder viewHolder;
 
         if (convertView == null) {
