@@ -53,23 +53,23 @@ public class NaviBarPager extends ViewPager {
     @Override
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         // Every callback is forwarded to the listener passed in. The duration returns to default
-        // once scrolling goes idle (state 0) on the target page.
+        // once scrolling goes idle on the target page.
         super.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                externalListener.onPageSelected(i);
+            public void onPageSelected(int position) {
+                externalListener.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int v2) {
-                externalListener.onPageScrolled(i, v, v2);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                externalListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                externalListener.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                externalListener.onPageScrollStateChanged(state);
 
-                if (i == 0 && getCurrentItem() == targetItem) {
+                if (state == SCROLL_STATE_IDLE && getCurrentItem() == targetItem) {
                     variateDuration = DEFAULT_DURATION;
                 }
             }

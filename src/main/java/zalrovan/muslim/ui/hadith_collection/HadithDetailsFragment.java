@@ -116,8 +116,9 @@ public class HadithDetailsFragment extends BaseFragment {
         }
 
         settings = Settings.getInstance(getActivity());
-        // The stored setting is an offset from 12 sp. For example, a setting of 4 gives 16 sp.
-        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getTextSize() + 12);
+        // The stored setting is an offset from MIN_TEXT_SIZE (12 sp). For example, a setting of 4
+        // gives 16 sp.
+        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getTextSize() + Settings.MIN_TEXT_SIZE);
     }
 
     @Override

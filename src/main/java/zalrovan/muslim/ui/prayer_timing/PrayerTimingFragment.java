@@ -18,6 +18,7 @@ import zalrovan.logmanager.LogManager;
 import zalrovan.muslim.R;
 import zalrovan.muslim.data.PrayerModel;
 import zalrovan.muslim.data.PrayerTimes;
+import zalrovan.muslim.data.PrayersID;
 import zalrovan.muslim.data.Settings;
 import zalrovan.muslim.data.Time;
 import zalrovan.muslim.prayer_timing.PrayerTimesManager;
@@ -219,17 +220,17 @@ public class PrayerTimingFragment extends BaseFragment implements CompoundButton
         if (currentDay == 0) {
             LogManager.LogEA(nextPrayer.getPrayerID());
             // Prayer IDs 0 to 4 map to rows in order; IDs 5 and 6 both highlight the Isha row.
-            if (nextPrayer.getPrayerID() == 0) {
+            if (nextPrayer.getPrayerID() == PrayersID.Fajr) {
                 mainView.findViewById(R.id.lnrFajr).setBackgroundColor(Color.LTGRAY);
-            } else if (nextPrayer.getPrayerID() == 1) {
+            } else if (nextPrayer.getPrayerID() == PrayersID.Sunrise) {
                 mainView.findViewById(R.id.lnrshorok).setBackgroundColor(Color.LTGRAY);
-            } else if (nextPrayer.getPrayerID() == 2) {
+            } else if (nextPrayer.getPrayerID() == PrayersID.Dhuhr) {
                 mainView.findViewById(R.id.lnrDuhr).setBackgroundColor(Color.LTGRAY);
-            } else if (nextPrayer.getPrayerID() == 3) {
+            } else if (nextPrayer.getPrayerID() == PrayersID.Asr) {
                 mainView.findViewById(R.id.lnrAsr).setBackgroundColor(Color.LTGRAY);
-            } else if (nextPrayer.getPrayerID() == 4) {
+            } else if (nextPrayer.getPrayerID() == PrayersID.Maghrib) {
                 mainView.findViewById(R.id.lnrMaghrib).setBackgroundColor(Color.LTGRAY);
-            } else if (nextPrayer.getPrayerID() == 6 || nextPrayer.getPrayerID() == 5) {
+            } else if (nextPrayer.getPrayerID() == 6 || nextPrayer.getPrayerID() == PrayersID.Isha) {
                 mainView.findViewById(R.id.lnrIsha).setBackgroundColor(Color.LTGRAY);
             }
         }
